@@ -176,10 +176,11 @@ public final class GameLevel {
             
             // Check collision against each bomber
             for (int j = 0; j < 5; j++) {
-                // Pixel-level collision between bullet and bomber
-                boolean isVisible = this.bullets[i].sprite.collidesWith(this.bombers[j].planeSprite, true);
+                // Frame collision between bullet and bomber: MicroEmulator 2.0.4's pixel-level test
+                // reads every frame but the first outside a one-row strip and throws.
+                boolean isVisible = this.bullets[i].sprite.collidesWith(this.bombers[j].planeSprite, false);
                 
-                // Bounds checks after the pixel collision restrict hits to bullets whose position
+                // Bounds checks after the frame collision restrict hits to bullets whose position
                 // lies inside the plane's frame.
                 if (isVisible
                         && GameCanvas.overlayState == 1
