@@ -43,10 +43,15 @@ public class RulesTest {
         for (int i = 0; i < 5; i++) {
             GameCanvas.menuEnabled[i] = i == 0;
         }
+        placeBomber();
+    }
+
+    /** A new plane, standing where the bullets meet it. */
+    private static void placeBomber() {
         bomber.spawn(3, 0);
         bomber.posX = 100;
         bomber.posY = 50;
-        // Places the plane's sprite where the bullets meet it.
+        bomber.planeSprite.setVisible(true);
         level.paint(screen);
     }
 
@@ -102,10 +107,7 @@ public class RulesTest {
             shoot(level.bullets[0]);
             assertTrue(GameCanvas.menuEnabled[milestone]);
             assertEquals(1, GameCanvas.state);
-            bomber.spawn(3, 0);
-            bomber.posX = 100;
-            bomber.posY = 50;
-            bomber.planeSprite.setVisible(true);
+            placeBomber();
         }
         GameCanvas.score = 490;
         bomber.health = 0;
