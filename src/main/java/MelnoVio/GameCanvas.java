@@ -437,11 +437,10 @@ public final class GameCanvas extends Canvas implements AdListener {
             overlayState = 3;
             System.out.println("NOT DRAW");
         }
-        // The best score is saved as the text form of a double, which Integer.parseInt in
-        // startGame cannot read back, so the catch there leaves maxScore at its old value.
+        // The best score is saved as a whole number, the form Integer.parseInt in startGame reads.
         if (score > maxScore) {
             maxScore = score;
-            Storage.save("MAXscore", (new StringBuffer()).append("").append(maxScore).toString());
+            Storage.save("MAXscore", (new StringBuffer()).append("").append((int) maxScore).toString());
         }
     }
 

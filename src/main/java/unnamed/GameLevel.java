@@ -38,7 +38,7 @@ public final class GameLevel {
         
         // Create player bullets
         this.bullets = new Ball[20];
-        // Twenty bullets are preallocated. The paint loop checks only indices 0..18.
+        // Twenty bullets are preallocated, one for each slot Shooter.launchBall cycles through.
         for (int i = 0; i < 20; i++) {
             this.bullets[i] = new Ball(this);
         }
@@ -165,7 +165,7 @@ public final class GameLevel {
                 Graphics.TOP | Graphics.LEFT);
         
         // Render and collision-check all player bullets against all bombers
-        for (int i = 0; i < this.bullets.length - 1; i++) {
+        for (int i = 0; i < this.bullets.length; i++) {
             Ball bullet = this.bullets[i];
             
             if (bullet.active) {

@@ -37,7 +37,7 @@ public final class Shooter {
                 - MelnoVio.GameCanvas.tankImage.getHeight() / 3;
         state = 0;
         frame = 0;
-        for (int i = 0; i < lifeFlags.length - 1; i++)
+        for (int i = 0; i < lifeFlags.length; i++)
             lifeFlags[i] = true;
     }
     
