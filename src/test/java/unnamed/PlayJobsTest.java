@@ -45,6 +45,15 @@ public class PlayJobsTest {
         hitTank(level.missiles[8]);
     }
 
+    /** Loses a round once a full-screen ad is loaded, which brings the ad up. */
+    private static void loseRoundToTheAd() {
+        GameLevel level = Host.startRound();
+        Host.waitFor(() -> FullScreenAd.adImage != null);
+        loseRound(level);
+        Host.waitFor(() -> GameCanvas.state == GameCanvas.gameplayState);
+        Host.printedSince("");
+    }
+
     @Test
     public void job03TurretTurnsAndFourBulletsBringABomberDown() {
         GameLevel level = Host.startRound();
@@ -86,7 +95,7 @@ public class PlayJobsTest {
         FullScreenAd.adImage = null;
         loseRound(level);
         Host.waitFor(() -> GameCanvas.overlayState == 3);
-        assertEquals(GameCanvas.state, 1);
+        assertEquals(1, GameCanvas.state);
         assertEquals("10", Storage.load("MAXscore"));
         GameCanvas.maxScore = 0;
         Host.startRound();
@@ -116,14 +125,10 @@ public class PlayJobsTest {
 
     @Test
     public void job06FullScreenAdAtGameOverClosesToTheOptions() {
-        GameLevel level = Host.startRound();
-        Host.waitFor(() -> FullScreenAd.adImage != null);
-        loseRound(level);
-        Host.waitFor(() -> GameCanvas.state == GameCanvas.gameplayState);
+        loseRoundToTheAd();
         Host.press(-2);
         Host.press(-1);
         Host.press(-2);
-        Host.printedSince("");
         Host.press(-5);
         Host.waitFor(() -> GameCanvas.state == GameCanvas.optionsState);
         assertFalse("close asks for no link", Host.printedSince("zone"));
@@ -132,15 +137,11 @@ public class PlayJobsTest {
 
     @Test
     public void job07TapOnTheAdOpensItsLinkThenOptionsPlayAgainOrMenu() {
-        GameLevel level = Host.startRound();
-        Host.waitFor(() -> FullScreenAd.adImage != null);
-        loseRound(level);
-        Host.waitFor(() -> GameCanvas.state == GameCanvas.gameplayState);
-        Host.printedSince("");
+        loseRoundToTheAd();
         Host.tap(220, 245);
         Host.waitFor(() -> GameCanvas.state == GameCanvas.optionsState);
         assertTrue(Host.printedSince("zone=tank"));
-        Host.tap(120, 150);
+        Host.tapMenuItem(0, 2);
         Host.waitFor(() -> GameCanvas.state == 1 && GameCanvas.overlayState == 2);
         GameCanvas.state = GameCanvas.optionsState;
         Host.press(-2);
