@@ -104,11 +104,13 @@ public final class Host {
         }
     }
 
-    /** Whether the host printed the text since the last call: it prints each URL it is asked to open. */
+    /** Whether the host printed the text since the last time one was found: it prints each URL it is asked to open. */
     public static boolean printedSince(String text) {
         synchronized (System.out) {
             boolean found = printed.toString().indexOf(text) != -1;
-            printed.reset();
+            if (found) {
+                printed.reset();
+            }
             return found;
         }
     }

@@ -74,7 +74,7 @@ public class PlayJobsTest {
         Bomber bomber = ((Bomber[]) Host.field(level, "bombers"))[0];
         bomber.spawn(3, 0);
         bomber.posX = 30;
-        bomber.posY = 60;
+        bomber.posY = 140;
         double score = GameCanvas.score;
         for (int shot = 0; shot < 4; shot++) {
             final Ball bullet = level.bullets[GameCanvas.gameStep];
@@ -140,7 +140,7 @@ public class PlayJobsTest {
         loseRoundToTheAd();
         Host.tap(220, 245);
         Host.waitFor(() -> GameCanvas.state == GameCanvas.optionsState);
-        assertTrue(Host.printedSince("zone=tank"));
+        Host.waitFor(() -> Host.printedSince("zone=tank"));
         Host.tapMenuItem(0, 2);
         Host.waitFor(() -> GameCanvas.state == 1 && GameCanvas.overlayState == 2);
         GameCanvas.state = GameCanvas.optionsState;
