@@ -35,12 +35,8 @@ public final class AdsData extends Canvas {
     public AdsData(ApplicationMidlet applicationmidlet) {
         setFullScreenMode(true);
         midlet = applicationmidlet;
-        // As in GameCanvas: on screens 320 pixels tall or less the banner bands move out by 15.
-        if (GameConfig.screenHeight <= 320) {
-            topOffset = 15;
-        } else {
-            topOffset = 0;
-        }
+        // The banner bands sit where the game canvas puts them.
+        topOffset = GameCanvas.topOffset;
         infoScreen = new InfoScreen(this);
         // The banners arrive on the ad loader's thread; repainting every second shows them.
         new Timer().schedule(new TimerTask() {

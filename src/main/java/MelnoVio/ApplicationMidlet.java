@@ -16,8 +16,9 @@ public final class ApplicationMidlet extends MIDlet {
 
     protected final void startApp() {
         if (menu == null) {
-            menu = new AdsData(this);
+            // The game canvas comes first: the menu takes its banner bands' offset from it.
             gameCanvas = new GameCanvas(this);
+            menu = new AdsData(this);
             // The banners are screen-wide and 50 pixels tall; the game canvas puts them in both bands.
             new AdLoader(this, GameConfig.adZone, GameConfig.screenWidth, 50, gameCanvas, GameConfig.adLinkTemplate, "true").fetch();
         }
