@@ -116,11 +116,12 @@ public final class AdsData extends Canvas {
     }
 
     protected final void pointerPressed(int i, int j) {
+        int item = itemAt(j, items.length);
         if (state == disclaimerState) {
             infoScreen.handlePointer(i, j);
-        } else if (itemAt(j, items.length) != -1) {
-            selectedItem = itemAt(j, items.length);
-            activate(selectedItem);
+        } else if (item != -1) {
+            selectedItem = item;
+            activate(item);
         }
         repaint();
     }
