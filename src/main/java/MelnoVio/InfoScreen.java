@@ -30,8 +30,9 @@ public final class InfoScreen {
 
     final void drawScreen(Graphics g) {
         g.setColor(0, 0, 0);
-        // The text is wrapped again on every paint, using the whole screen width with no margin.
-        lines = wrapText(disclaimerText, textFont, screenWidth);
+        // The text is wrapped again on every paint, to the screen width less the 2-pixel margin it
+        // is drawn at.
+        lines = wrapText(disclaimerText, textFont, screenWidth - 2);
         // Text starts 5 pixels below the top banner band.
         lineY = 55 - owner.topOffset;
         g.setFont(textFont);
@@ -102,9 +103,9 @@ public final class InfoScreen {
         int i1 = font.stringWidth(" ");
         while (k != -1) {
             String s3 = s.substring(j, k);
-            // s1 is the first character of the next word, read only while at least three
-            // characters remain; otherwise it keeps its previous value.
-            if (k < s.length() - 3) {
+            // s1 is the first character of the next word, read while one follows the space;
+            // after the last word it keeps its previous value.
+            if (k < s.length() - 1) {
                 s1 = s.substring(k + 1, k + 2);
             }
             // trim returns a new string that is thrown away, so s1 is unchanged.
@@ -126,8 +127,8 @@ public final class InfoScreen {
                     stringbuffer.append(s3);
                 }
                 // The width starts again from the word that opens the new line; after a "!" break
-                // that line is empty, so the next word's width is counted twice.
-                l = j1;
+                // that line is empty, so it starts from zero.
+                l = s2.equalsIgnoreCase(s1) ? 0 : j1;
             } else {
                 if (stringbuffer.length() > 0) {
                 	stringbuffer.append(' ');

@@ -19,11 +19,13 @@ final class AdRefreshRunnable implements Runnable {
         while (true) {
             try {
                 this.adScreen.requestAd();
-                // Exceptions are caught inside the loop, so the 10 s refresh keeps running
-                // indefinitely.
-                Thread.sleep(10000L);
             } catch (Exception e) {
-                // Ignore fetch or sleep exceptions
+                // Ignore fetch exceptions; the wait below still follows a failed request
+            }
+            try {
+                Thread.sleep(10000L);
+            } catch (InterruptedException e) {
+                // Ignore sleep exceptions
             }
         }
     }

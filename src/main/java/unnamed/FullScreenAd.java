@@ -183,7 +183,7 @@ public final class FullScreenAd
             // This band must match the click-icon placement in drawAd. If adImage is null, a
             // NullPointerException is thrown.
             if (y > (screenHeight + adImage.getHeight() - clickIcon.getHeight()) / 2
-                    && y < (screenHeight + adImage.getHeight()) / 2) {
+                    && y < (screenHeight + adImage.getHeight() + clickIcon.getHeight()) / 2) {
                 openLink();
             }
         }
