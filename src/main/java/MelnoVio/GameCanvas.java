@@ -17,7 +17,7 @@ import unnamed.GroundTiles;
 import unnamed.Shooter;
 
 /**
- * Canvas for the score screen, the options screen and play: it loads and scales every image up
+ * Canvas for play, the options screen and the full-screen ad: it loads and scales every image up
  * front and routes keys and pointer events by the static state value.
  */
 public final class GameCanvas extends Canvas implements AdListener {
@@ -26,14 +26,14 @@ public final class GameCanvas extends Canvas implements AdListener {
     private String maxScoreText;
     private int screenHeight = GameConfig.screenHeight;
     private int screenWidth = GameConfig.screenWidth;
-    private static int menuState = 1;
+    private static int playState = 1;
     public static int optionsState = 2;
-    public static int gameplayState = 3;
+    public static int fullScreenAdState = 3;
     /**
      * state is static, so every GameCanvas instance and any class reading it share one current
      * screen.
      */
-    public static int state = menuState;
+    public static int state = playState;
     private int lastItem = 1;
     int selectedItem;
     private int firstItem;
@@ -186,12 +186,12 @@ public final class GameCanvas extends Canvas implements AdListener {
     }
 
     /**
-     * Resets to the menu screen with the ready overlay and reloads the stored best score; the
+     * Resets to the play screen with the ready overlay and reloads the stored best score; the
      * timer is made only once, so calling this again does not add a second tick task.
      */
     final void startGame() {
         overlayState = 2;
-        state = menuState;
+        state = playState;
         gameStep = 0;
         for (int i = 0; i < 5; i++) {
             menuEnabled[i] = false;
@@ -329,11 +329,11 @@ public final class GameCanvas extends Canvas implements AdListener {
         // clip set earlier.
         g.setClip(0, 0, screenWidth, screenHeight);
         g.setColor(255, 255, 255);
-        if (state == menuState) {
+        if (state == playState) {
             drawHud(g);
         } else if (state == optionsState) {
             optionsScreen.drawScreen(g);
-        } else if (state == gameplayState) {
+        } else if (state == fullScreenAdState) {
             drawHud(g);
             gamePad.drawAd(g);
         }
@@ -377,7 +377,7 @@ public final class GameCanvas extends Canvas implements AdListener {
             // same size, so the two positions match.
             g.drawImage(readyImage, screenWidth / 2, screenHeight / 2 - gameOverImage.getHeight() / 2, 3);
         } else if (overlayState == 0) {
-            if (state != gameplayState) {
+            if (state != fullScreenAdState) {
                 g.drawImage(pauseImage, screenWidth / 2, screenHeight / 2 - pauseImage.getHeight() / 2, 3);
             }
         } else if (overlayState == 3) {
@@ -425,13 +425,13 @@ public final class GameCanvas extends Canvas implements AdListener {
 
     /**
      * With a full-screen ad image present, the game-over overlay is skipped and the screen
-     * switches to the gameplay state, where the ad handles input.
+     * switches to the full-screen ad state, where the ad handles input.
      */
     public final void gameOver() {
         Display.getDisplay(midlet).vibrate(1000);
         if (FullScreenAd.adImage != null) {
             overlayState = 0;
-            state = gameplayState;
+            state = fullScreenAdState;
             System.out.println("NOT DRAW");
         } else {
             overlayState = 3;
@@ -445,7 +445,7 @@ public final class GameCanvas extends Canvas implements AdListener {
     }
 
     final void showOptions() {
-        state = 2;
+        state = optionsState;
     }
 
     public final void refresh() {
@@ -455,7 +455,7 @@ public final class GameCanvas extends Canvas implements AdListener {
 
     protected final void keyPressed(int i) {
         if (orientationOk) {
-            if (state == menuState) {
+            if (state == playState) {
                 // The negative codes follow the usual handset layout: -1 up, -2 down, -3 left, -4
                 // right, -5 fire, -7 right soft key.
                 switch (i) {
@@ -563,7 +563,7 @@ public final class GameCanvas extends Canvas implements AdListener {
         if (orientationOk) {
             // Touches are ignored while the game-over overlay is showing. The tests run in order:
             // the back-icon corner wins over the bottom banner band it overlaps.
-            if (state == menuState && overlayState != 3) {
+            if (state == playState && overlayState != 3) {
                 int k = j;
                 int l = i;
                 controlImage.getHeight();
@@ -594,7 +594,7 @@ public final class GameCanvas extends Canvas implements AdListener {
                 refresh();
             } else if (state == optionsState) {
                 optionsScreen.handlePointer(i, j);
-            } else if (state == gameplayState) {
+            } else if (state == fullScreenAdState) {
                 gamePad.handlePointer(i, j);
             }
         }
@@ -604,7 +604,7 @@ public final class GameCanvas extends Canvas implements AdListener {
         if (!orientationOk) {
             return;
         }
-        if (state == menuState || state == optionsState) {
+        if (state == playState || state == optionsState) {
             if (i > screenWidth - ImageScaler.backIcon.getWidth() && j > screenHeight - ImageScaler.backIcon.getHeight()) {
                 overlayState = 0;
                 midlet.returnToMenu();

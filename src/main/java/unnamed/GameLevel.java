@@ -208,25 +208,25 @@ public final class GameLevel {
                             GameCanvas.menuEnabled[4] = true;
                             if (FullScreenAd.adImage != null) {
                                 GameCanvas.overlayState = 0;
-                                GameCanvas.state = GameCanvas.gameplayState;
+                                GameCanvas.state = GameCanvas.fullScreenAdState;
                             }
                         } else if (GameCanvas.score % 300.0 == 0.0) {
                             GameCanvas.menuEnabled[3] = true;
                             if (FullScreenAd.adImage != null) {
                                 GameCanvas.overlayState = 0;
-                                GameCanvas.state = GameCanvas.gameplayState;
+                                GameCanvas.state = GameCanvas.fullScreenAdState;
                             }
                         } else if (GameCanvas.score % 200.0 == 0.0) {
                             GameCanvas.menuEnabled[2] = true;
                             if (FullScreenAd.adImage != null) {
                                 GameCanvas.overlayState = 0;
-                                GameCanvas.state = GameCanvas.gameplayState;
+                                GameCanvas.state = GameCanvas.fullScreenAdState;
                             }
                         } else if (GameCanvas.score % 100.0 == 0.0) {
                             GameCanvas.menuEnabled[1] = true;
                             if (FullScreenAd.adImage != null) {
                                 GameCanvas.overlayState = 0;
-                                GameCanvas.state = GameCanvas.gameplayState;
+                                GameCanvas.state = GameCanvas.fullScreenAdState;
                             }
                         }
                         

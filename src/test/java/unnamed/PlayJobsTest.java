@@ -50,7 +50,7 @@ public class PlayJobsTest {
         GameLevel level = Host.startRound();
         Host.waitFor(() -> FullScreenAd.adImage != null);
         loseRound(level);
-        Host.waitFor(() -> GameCanvas.state == GameCanvas.gameplayState);
+        Host.waitFor(() -> GameCanvas.state == GameCanvas.fullScreenAdState);
         Host.printedSince("");
     }
 

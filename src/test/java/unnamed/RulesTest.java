@@ -113,7 +113,7 @@ public class RulesTest {
         bomber.health = 0;
         FullScreenAd.adImage = Image.createImage(240, 200);
         shoot(level.bullets[0]);
-        assertEquals(GameCanvas.gameplayState, GameCanvas.state);
+        assertEquals(GameCanvas.fullScreenAdState, GameCanvas.state);
         assertEquals(0, GameCanvas.overlayState);
     }
 
