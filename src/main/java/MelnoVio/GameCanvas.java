@@ -68,12 +68,12 @@ public final class GameCanvas extends Canvas implements AdListener {
     ApplicationMidlet midlet;
     private OptionsScreen optionsScreen;
     private GameLevel adsView;
-    public static int gameStep;
+    public static int bulletSlot;
     private GroundTiles gameField;
     private int shortSide;
     private int longSide;
     public static int tickPeriod = 100;
-    public static boolean menuEnabled[] = {
+    public static boolean bomberEnabled[] = {
         true, false, false, false, false
     };
     private FullScreenAd gamePad;
@@ -120,7 +120,7 @@ public final class GameCanvas extends Canvas implements AdListener {
         adsView = new GameLevel(this, applicationmidlet);
         gameField = new GroundTiles();
         gamePad = new FullScreenAd(applicationmidlet);
-        gameStep = 0;
+        bulletSlot = 0;
         // A failed load is swallowed and leaves the image null; drawing a null image later throws,
         // so a missing resource shows up at paint time.
         try {
@@ -192,13 +192,13 @@ public final class GameCanvas extends Canvas implements AdListener {
     final void startGame() {
         overlayState = 2;
         state = playState;
-        gameStep = 0;
+        bulletSlot = 0;
         for (int i = 0; i < 5; i++) {
-            menuEnabled[i] = false;
+            bomberEnabled[i] = false;
         }
 
-        menuEnabled[0] = true;
-        menuEnabled[1] = true;
+        bomberEnabled[0] = true;
+        bomberEnabled[1] = true;
         maxScoreText = Storage.load("MAXscore");
         // An empty stored value means no best score yet; text that does not parse leaves maxScore
         // as it was.

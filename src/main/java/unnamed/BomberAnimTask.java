@@ -28,7 +28,7 @@ final class BomberAnimTask extends TimerTask {
 
     public final void run() {
         // A disabled slot freezes both its movement and its animation.
-        if (GameCanvas.menuEnabled[this.bomber.index]) {
+        if (GameCanvas.bomberEnabled[this.bomber.index]) {
             bomber.update();
             this.frameTick++;
             if (this.frameTick == this.framePeriod) {

@@ -205,25 +205,25 @@ public final class GameLevel {
                         
                         // Score milestones enable further bombers
                         if (GameCanvas.score % 400.0 == 0.0) {
-                            GameCanvas.menuEnabled[4] = true;
+                            GameCanvas.bomberEnabled[4] = true;
                             if (FullScreenAd.adImage != null) {
                                 GameCanvas.overlayState = 0;
                                 GameCanvas.state = GameCanvas.fullScreenAdState;
                             }
                         } else if (GameCanvas.score % 300.0 == 0.0) {
-                            GameCanvas.menuEnabled[3] = true;
+                            GameCanvas.bomberEnabled[3] = true;
                             if (FullScreenAd.adImage != null) {
                                 GameCanvas.overlayState = 0;
                                 GameCanvas.state = GameCanvas.fullScreenAdState;
                             }
                         } else if (GameCanvas.score % 200.0 == 0.0) {
-                            GameCanvas.menuEnabled[2] = true;
+                            GameCanvas.bomberEnabled[2] = true;
                             if (FullScreenAd.adImage != null) {
                                 GameCanvas.overlayState = 0;
                                 GameCanvas.state = GameCanvas.fullScreenAdState;
                             }
                         } else if (GameCanvas.score % 100.0 == 0.0) {
-                            GameCanvas.menuEnabled[1] = true;
+                            GameCanvas.bomberEnabled[1] = true;
                             if (FullScreenAd.adImage != null) {
                                 GameCanvas.overlayState = 0;
                                 GameCanvas.state = GameCanvas.fullScreenAdState;
@@ -272,7 +272,7 @@ public final class GameLevel {
         this.player.paint(g);
         
         // Render each enabled bomber
-        for (int i = 0; i < 5 && GameCanvas.menuEnabled[i]; i++) {
+        for (int i = 0; i < 5 && GameCanvas.bomberEnabled[i]; i++) {
             this.bombers[i].paint(g);
             
             // Check collision between bomber and player

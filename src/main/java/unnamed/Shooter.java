@@ -9,7 +9,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class Shooter {
 
-    private GameLevel ballSet;
+    private GameLevel level;
     public Sprite normalSprite;
     private Sprite actionSprite;
     private int baseX = MelnoVio.GameConfig.baseX;
@@ -24,8 +24,8 @@ public final class Shooter {
     private int[] frameSequence = {0, 1, 2, 3, 4, 5, 6, 7};
     public static boolean lifeFlags[] = {true, true, true};
 
-    public Shooter(GameLevel ballSet, ApplicationMidlet application) {
-        this.ballSet = ballSet;
+    public Shooter(GameLevel level, ApplicationMidlet application) {
+        this.level = level;
     }
     
     public final void reset() {
@@ -93,20 +93,20 @@ public final class Shooter {
     public final void launchBall() {
         // State 3 marks a launch. States 4 and 5 move the pose, and 0 stops it.
         state = 3;
-        if (MelnoVio.GameCanvas.gameStep >= 20)
-            MelnoVio.GameCanvas.gameStep = 0;
+        if (MelnoVio.GameCanvas.bulletSlot >= 20)
+            MelnoVio.GameCanvas.bulletSlot = 0;
         // The index wraps to 0 at 20, so bullets must hold at least 20 entries and the oldest slot
         // is reused and reset on later launches.
-        ballSet.bullets[MelnoVio.GameCanvas.gameStep].reset();
-        ballSet.bullets[MelnoVio.GameCanvas.gameStep].launched = true;
-        Ball bullet;
+        level.bullets[MelnoVio.GameCanvas.bulletSlot].reset();
+        level.bullets[MelnoVio.GameCanvas.bulletSlot].launched = true;
+        Ball bullet = level.bullets[MelnoVio.GameCanvas.bulletSlot];
         // A bullet's timer is created only once and then kept, so relaunching a reused slot never
         // schedules a second task.
-        if ((bullet = ballSet.bullets[MelnoVio.GameCanvas.gameStep]).timer == null) {
+        if (bullet.timer == null) {
             bullet.timer = new Timer();
             bullet.timer.schedule(new BulletTask(bullet), 1L, 50L);
         }
-        MelnoVio.GameCanvas.gameStep++;
+        MelnoVio.GameCanvas.bulletSlot++;
     }
 
     public static void stopMoving() {

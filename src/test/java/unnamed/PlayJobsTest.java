@@ -77,7 +77,7 @@ public class PlayJobsTest {
         bomber.posY = 140;
         double score = GameCanvas.score;
         for (int shot = 0; shot < 4; shot++) {
-            final Ball bullet = level.bullets[GameCanvas.gameStep];
+            final Ball bullet = level.bullets[GameCanvas.bulletSlot];
             Host.press(-5);
             Host.waitFor(() -> bullet.launched);
             Host.waitFor(() -> !bullet.active);

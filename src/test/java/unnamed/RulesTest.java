@@ -41,7 +41,7 @@ public class RulesTest {
         GameCanvas.state = 1;
         GameCanvas.overlayState = 1;
         for (int i = 0; i < 5; i++) {
-            GameCanvas.menuEnabled[i] = i == 0;
+            GameCanvas.bomberEnabled[i] = i == 0;
         }
         placeBomber();
     }
@@ -105,7 +105,7 @@ public class RulesTest {
             GameCanvas.score = milestone * 100 - 10;
             bomber.health = 0;
             shoot(level.bullets[0]);
-            assertTrue(GameCanvas.menuEnabled[milestone]);
+            assertTrue(GameCanvas.bomberEnabled[milestone]);
             assertEquals(1, GameCanvas.state);
             placeBomber();
         }
