@@ -67,7 +67,7 @@ public final class GameCanvas extends Canvas implements AdListener {
     private Timer gameTimer;
     ApplicationMidlet midlet;
     private OptionsScreen optionsScreen;
-    private GameLevel adsView;
+    private GameLevel gameLevel;
     public static int bulletSlot;
     private GroundTiles gameField;
     private int shortSide;
@@ -76,7 +76,7 @@ public final class GameCanvas extends Canvas implements AdListener {
     public static boolean bomberEnabled[] = {
         true, false, false, false, false
     };
-    private FullScreenAd gamePad;
+    private FullScreenAd fullScreenAd;
 
     /**
      * Any size other than the configured one blocks painting and input until the original size
@@ -117,9 +117,9 @@ public final class GameCanvas extends Canvas implements AdListener {
         }
         midlet = applicationmidlet;
         optionsScreen = new OptionsScreen(this, applicationmidlet);
-        adsView = new GameLevel(this, applicationmidlet);
+        gameLevel = new GameLevel(this, applicationmidlet);
         gameField = new GroundTiles();
-        gamePad = new FullScreenAd(applicationmidlet);
+        fullScreenAd = new FullScreenAd(applicationmidlet);
         bulletSlot = 0;
         // A failed load is swallowed and leaves the image null; drawing a null image later throws,
         // so a missing resource shows up at paint time.
@@ -156,7 +156,7 @@ public final class GameCanvas extends Canvas implements AdListener {
             missileImage = ImageScaler.scale(Image.createImage("/res/item/gameObjects/missile.png"), (int) (0.04166666666666666D * shortSide), (int) (0.046875D * shortSide));
         } catch (Exception exception7) {
         }
-        gamePad.setScreenSize(shortSide, longSide);
+        fullScreenAd.setScreenSize(shortSide, longSide);
         // The control image has to be loaded before the two sprites below, which split it into
         // five equal frames.
         loadTankImages();
@@ -164,7 +164,7 @@ public final class GameCanvas extends Canvas implements AdListener {
         loadBulletImage();
         loadEnemyImages();
         loadLifeImage();
-        adsView.loadSprites();
+        gameLevel.loadSprites();
         gameField.loadTiles();
         // Frame width is image width / 5; for a 240-pixel short side the strip is 150x30, giving
         // 30x30 frames.
@@ -214,7 +214,7 @@ public final class GameCanvas extends Canvas implements AdListener {
         }
         // Every round starts with a score of 10.
         score = 10D;
-        adsView.reset();
+        gameLevel.reset();
         gameField.layoutTiles();
         if (gameTimer == null) {
             gameTimer = new Timer();
@@ -335,7 +335,7 @@ public final class GameCanvas extends Canvas implements AdListener {
             optionsScreen.drawScreen(g);
         } else if (state == fullScreenAdState) {
             drawHud(g);
-            gamePad.drawAd(g);
+            fullScreenAd.drawAd(g);
         }
         // Ad banners and the highlight of the selected one
         try {
@@ -364,8 +364,8 @@ public final class GameCanvas extends Canvas implements AdListener {
     }
 
     private void drawHud(Graphics g) {
-        gameField.paint2(g);
-        adsView.paint(g);
+        gameField.paint(g);
+        gameLevel.paint(g);
         int i = scoreFont.getHeight();
         g.setFont(scoreFont);
         g.setColor(25, 25, 25);
@@ -492,11 +492,11 @@ public final class GameCanvas extends Canvas implements AdListener {
                         break;
 
                     case -3:
-                        softKeyLeft();
+                        turnTurretDown();
                         break;
 
                     case -4:
-                        softKeyRight();
+                        turnTurretUp();
                         break;
 
                     case -5:
@@ -509,7 +509,7 @@ public final class GameCanvas extends Canvas implements AdListener {
             } else if (state == optionsState) {
                 optionsScreen.handleKey(i);
             } else {
-                gamePad.handleKey(i);
+                fullScreenAd.handleKey(i);
             }
             refresh();
         }
@@ -523,20 +523,20 @@ public final class GameCanvas extends Canvas implements AdListener {
         }
     }
 
-    private void softKeyLeft() {
+    private void turnTurretDown() {
         if (selectedItem == 1) {
             Shooter.moveDown();
         }
     }
 
-    private void softKeyRight() {
+    private void turnTurretUp() {
         if (selectedItem == 1) {
             Shooter.moveUp();
         }
     }
 
     private void shootBullet() {
-        adsView.player.launchBall();
+        gameLevel.player.launchBall();
     }
 
     /**
@@ -579,7 +579,7 @@ public final class GameCanvas extends Canvas implements AdListener {
                     selectedItem = 0;
                     activateSelected();
                 } else if (l > 0 && l < screenWidth / 3 && k > 50 && k < (screenHeight - 50) + topOffset) {
-                    softKeyLeft();
+                    turnTurretDown();
                     selectedItem = 1;
                     overlayState = 1;
                 } else if (l > screenWidth / 3 && l < screenWidth - screenWidth / 3 && k > 50 && k < (screenHeight - 50) + topOffset) {
@@ -587,7 +587,7 @@ public final class GameCanvas extends Canvas implements AdListener {
                     selectedItem = 1;
                     shootBullet();
                 } else if (l > screenWidth - screenWidth / 3 && k > 50 && k < (screenHeight - 50) + topOffset) {
-                    softKeyRight();
+                    turnTurretUp();
                     selectedItem = 1;
                     overlayState = 1;
                 }
@@ -595,7 +595,7 @@ public final class GameCanvas extends Canvas implements AdListener {
             } else if (state == optionsState) {
                 optionsScreen.handlePointer(i, j);
             } else if (state == fullScreenAdState) {
-                gamePad.handlePointer(i, j);
+                fullScreenAd.handlePointer(i, j);
             }
         }
     }
@@ -614,7 +614,7 @@ public final class GameCanvas extends Canvas implements AdListener {
                 Shooter.stopMoving();
             }
         } else {
-            gamePad.handlePointer(i, j);
+            fullScreenAd.handlePointer(i, j);
         }
     }
 

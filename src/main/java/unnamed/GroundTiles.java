@@ -38,7 +38,7 @@ public final class GroundTiles {
      * Tiles are placed side by side starting at the left edge.
      */
     public final void layoutTiles() {
-        // The arrays are rebuilt here, so this must run before paint2. Each tile is one image
+        // The arrays are rebuilt here, so this must run before paint. Each tile is one image
         // width to the right of the one before it.
         this.tileCount = 2;
         this.tileXs = new int[this.tileCount];
@@ -55,7 +55,7 @@ public final class GroundTiles {
     /**
      * Renders the background tiles.
      */
-    public final void paint2(Graphics g) {
+    public final void paint(Graphics g) {
         // Draw first tile
         this.tiles[0].setFrame(0);
         this.tiles[0].setPosition(this.tileXs[0], this.tileYs[0]);

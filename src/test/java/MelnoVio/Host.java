@@ -86,7 +86,7 @@ public final class Host {
         waitFor(() -> current() instanceof GameCanvas && GameCanvas.overlayState == 2);
         press(-5);
         waitFor(() -> GameCanvas.overlayState == 1);
-        return (GameLevel) field(midlet.gameCanvas, "adsView");
+        return (GameLevel) field(midlet.gameCanvas, "gameLevel");
     }
 
     public static GameCanvas canvas() {
