@@ -24,7 +24,7 @@ public final class AdsData extends Canvas {
     private static String[] items = {
         "Play", "Disclaimer", "Exit"
     };
-    private static Font itemFont = Font.getFont(32, 1, 0);
+    private static Font itemFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     int topOffset;
     int state = menuState;
     int previousState = menuState;

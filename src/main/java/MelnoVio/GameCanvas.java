@@ -22,7 +22,7 @@ import unnamed.Shooter;
  */
 public final class GameCanvas extends Canvas implements AdListener {
 
-    private static Font scoreFont = Font.getFont(32, 1, 0);
+    private static Font scoreFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     private String maxScoreText;
     private int screenHeight = GameConfig.screenHeight;
     private int screenWidth = GameConfig.screenWidth;
@@ -256,7 +256,7 @@ public final class GameCanvas extends Canvas implements AdListener {
             tankImage = ImageScaler.scale(Image.createImage("/res/item/gameObjects/tank.png"), k, l);
             tankBlastImage = ImageScaler.scale(Image.createImage("/res/item/gameObjects/tank_blast.png"), k, l);
         } catch (Exception exception) {
-            System.out.println((new StringBuffer()).append("Error In Image Load= ").append(exception).toString());
+            System.out.println("Error In Image Load= " + exception);
         }
     }
 
@@ -311,20 +311,20 @@ public final class GameCanvas extends Canvas implements AdListener {
         // fixed heights whatever the screen.
         if (!orientationOk) {
             overlayState = 0;
-            int i1 = getWidth();
-            int i2 = getHeight();
+            int width = getWidth();
+            int height = getHeight();
             g.setColor(25, 25, 25);
-            g.fillRect(0, 0, i1, i2);
+            g.fillRect(0, 0, width, height);
             g.setColor(255, 255, 255);
-            g.drawString("screen orientation change", i1 / 2, 55, 17);
-            g.drawString("is not supported", i1 / 2, 75, 17);
-            g.drawString("Please switch back to", i1 / 2, 95, 17);
-            g.drawString("previous screen orientation", i1 / 2, 115, 17);
+            g.drawString("screen orientation change", width / 2, 55, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("is not supported", width / 2, 75, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("Please switch back to", width / 2, 95, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("previous screen orientation", width / 2, 115, Graphics.TOP | Graphics.HCENTER);
             return;
         }
         g.setColor(25, 25, 25);
         g.fillRect(0, 0, screenWidth, screenHeight);
-        g.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2, 3);
+        g.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         // The clip is reset to the full configured screen, so later drawing is not limited by a
         // clip set earlier.
         g.setClip(0, 0, screenWidth, screenHeight);
@@ -352,37 +352,37 @@ public final class GameCanvas extends Canvas implements AdListener {
             if (optionEnabled[0]) {
                 // The top band draws bottomAdImage and the bottom band topAdImage; adsReceived
                 // stores the same image in both, so they look alike.
-                g.drawImage(AdsData.bottomAdImage, 0, 50 - topOffset, 36);
+                g.drawImage(AdsData.bottomAdImage, 0, 50 - topOffset, Graphics.BOTTOM | Graphics.LEFT);
             }
             if (optionEnabled[1]) {
-                g.drawImage(AdsData.topAdImage, 0, (screenHeight - 50) + topOffset, 20);
+                g.drawImage(AdsData.topAdImage, 0, (screenHeight - 50) + topOffset, Graphics.TOP | Graphics.LEFT);
             }
         } catch (Exception exception) {
         }
-        g.drawImage(ImageScaler.backIcon, screenWidth - ImageScaler.backIcon.getWidth(), screenHeight - ImageScaler.backIcon.getHeight(), 20);
+        g.drawImage(ImageScaler.backIcon, screenWidth - ImageScaler.backIcon.getWidth(), screenHeight - ImageScaler.backIcon.getHeight(), Graphics.TOP | Graphics.LEFT);
         g.setColor(25, 25, 25);
     }
 
     private void drawHud(Graphics g) {
         gameField.paint(g);
         gameLevel.paint(g);
-        int i = scoreFont.getHeight();
+        int fontHeight = scoreFont.getHeight();
         g.setFont(scoreFont);
         g.setColor(25, 25, 25);
-        g.drawString((new StringBuffer()).append("SCORE :").append((int) score).append("").toString(), i, 50 - topOffset, 20);
+        g.drawString("SCORE :" + (int) score, fontHeight, 50 - topOffset, Graphics.TOP | Graphics.LEFT);
         // Overlay 2 is ready, 0 is pause (shown only outside play) and 3 is game over; overlay 1
         // draws nothing.
         if (overlayState == 2) {
             // The ready image is placed using the game-over image's height; both are scaled to the
             // same size, so the two positions match.
-            g.drawImage(readyImage, screenWidth / 2, screenHeight / 2 - gameOverImage.getHeight() / 2, 3);
+            g.drawImage(readyImage, screenWidth / 2, screenHeight / 2 - gameOverImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         } else if (overlayState == 0) {
             if (state != fullScreenAdState) {
-                g.drawImage(pauseImage, screenWidth / 2, screenHeight / 2 - pauseImage.getHeight() / 2, 3);
+                g.drawImage(pauseImage, screenWidth / 2, screenHeight / 2 - pauseImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
         } else if (overlayState == 3) {
             try {
-                g.drawImage(gameOverImage, screenWidth / 2, screenHeight / 2 - gameOverImage.getHeight() / 2, 3);
+                g.drawImage(gameOverImage, screenWidth / 2, screenHeight / 2 - gameOverImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
             } catch (Exception exception) {
                 System.out.println("Hello error");
             }
@@ -440,7 +440,7 @@ public final class GameCanvas extends Canvas implements AdListener {
         // The best score is saved as a whole number, the form Integer.parseInt in startGame reads.
         if (score > maxScore) {
             maxScore = score;
-            Storage.save("MAXscore", (new StringBuffer()).append("").append((int) maxScore).toString());
+            Storage.save("MAXscore", "" + (int) maxScore);
         }
     }
 

@@ -23,8 +23,8 @@ public final class InfoScreen {
     public InfoScreen(AdsData adsdata) {
         screenHeight = GameConfig.screenHeight;
         screenWidth = GameConfig.screenWidth;
-        disclaimerText = (new StringBuffer()).append("The results are for entertainment purposes only, and as such, they come with no guarantee of accuracy or usability of the information and advice contained within.").toString();
-        textFont = Font.getFont(32, 0, 8);
+        disclaimerText = "The results are for entertainment purposes only, and as such, they come with no guarantee of accuracy or usability of the information and advice contained within.";
+        textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         owner = adsdata;
     }
 
@@ -53,7 +53,7 @@ public final class InfoScreen {
         } catch (Exception exception) {
         }
 
-        g.drawImage(ImageScaler.backIcon, screenWidth - ImageScaler.backIcon.getWidth(), screenHeight - ImageScaler.backIcon.getHeight(), 20);
+        g.drawImage(ImageScaler.backIcon, screenWidth - ImageScaler.backIcon.getWidth(), screenHeight - ImageScaler.backIcon.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     /**

@@ -32,7 +32,7 @@ public final class Storage {
             }
             store.closeRecordStore();
         } catch (Exception exception) {
-            System.out.println((new StringBuffer()).append("Error In Save= ").append(exception).toString());
+            System.out.println("Error In Save= " + exception);
         }
     }
 }
