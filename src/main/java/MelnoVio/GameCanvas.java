@@ -92,7 +92,7 @@ public final class GameCanvas extends Canvas implements AdListener {
         }
     }
 
-    public GameCanvas(ApplicationMidlet applicationmidlet) {
+    public GameCanvas(ApplicationMidlet midlet) {
         maxScoreText = "";
         selectedItem = 1;
         orientationOk = true;
@@ -115,11 +115,11 @@ public final class GameCanvas extends Canvas implements AdListener {
             shortSide = screenHeight;
             longSide = screenWidth;
         }
-        midlet = applicationmidlet;
-        optionsScreen = new OptionsScreen(this, applicationmidlet);
-        gameLevel = new GameLevel(this, applicationmidlet);
+        this.midlet = midlet;
+        optionsScreen = new OptionsScreen(this, midlet);
+        gameLevel = new GameLevel(this, midlet);
         gameField = new GroundTiles();
-        fullScreenAd = new FullScreenAd(applicationmidlet);
+        fullScreenAd = new FullScreenAd(midlet);
         bulletSlot = 0;
         // A failed load is swallowed and leaves the image null; drawing a null image later throws,
         // so a missing resource shows up at paint time.
@@ -453,12 +453,12 @@ public final class GameCanvas extends Canvas implements AdListener {
         serviceRepaints();
     }
 
-    protected final void keyPressed(int i) {
+    protected final void keyPressed(int keyCode) {
         if (orientationOk) {
             if (state == playState) {
                 // The negative codes follow the usual handset layout: -1 up, -2 down, -3 left, -4
                 // right, -5 fire, -7 right soft key.
-                switch (i) {
+                switch (keyCode) {
                     case -2:
                         // Down moves towards the bottom banner and wraps to firstItem after
                         // lastSelectable; overlay 1 marks the play area as selected.
@@ -507,9 +507,9 @@ public final class GameCanvas extends Canvas implements AdListener {
                         break;
                 }
             } else if (state == optionsState) {
-                optionsScreen.handleKey(i);
+                optionsScreen.handleKey(keyCode);
             } else {
-                fullScreenAd.handleKey(i);
+                fullScreenAd.handleKey(keyCode);
             }
             refresh();
         }
@@ -559,53 +559,50 @@ public final class GameCanvas extends Canvas implements AdListener {
         midlet.returnToMenu();
     }
 
-    protected final void pointerPressed(int i, int j) {
+    protected final void pointerPressed(int x, int y) {
         if (orientationOk) {
             // Touches are ignored while the game-over overlay is showing. The tests run in order:
             // the back-icon corner wins over the bottom banner band it overlaps.
             if (state == playState && overlayState != 3) {
-                int k = j;
-                int l = i;
-                controlImage.getHeight();
-                if (l > screenWidth - ImageScaler.backIcon.getWidth() && k > screenHeight - ImageScaler.backIcon.getHeight()) {
+                if (x > screenWidth - ImageScaler.backIcon.getWidth() && y > screenHeight - ImageScaler.backIcon.getHeight()) {
                     overlayState = 0;
                     exitToMenu();
-                } else if (k >= (screenHeight - 50) + topOffset) {
+                } else if (y >= (screenHeight - 50) + topOffset) {
                     System.out.println("Bottum ADS");
                     selectedItem = lastItem + 1;
                     activateSelected();
-                } else if (k < 50 - topOffset) {
+                } else if (y < 50 - topOffset) {
                     System.out.println("top ADS");
                     selectedItem = 0;
                     activateSelected();
-                } else if (l > 0 && l < screenWidth / 3 && k > 50 && k < (screenHeight - 50) + topOffset) {
+                } else if (x > 0 && x < screenWidth / 3 && y > 50 && y < (screenHeight - 50) + topOffset) {
                     turnTurretDown();
                     selectedItem = 1;
                     overlayState = 1;
-                } else if (l > screenWidth / 3 && l < screenWidth - screenWidth / 3 && k > 50 && k < (screenHeight - 50) + topOffset) {
+                } else if (x > screenWidth / 3 && x < screenWidth - screenWidth / 3 && y > 50 && y < (screenHeight - 50) + topOffset) {
                     overlayState = 1;
                     selectedItem = 1;
                     shootBullet();
-                } else if (l > screenWidth - screenWidth / 3 && k > 50 && k < (screenHeight - 50) + topOffset) {
+                } else if (x > screenWidth - screenWidth / 3 && y > 50 && y < (screenHeight - 50) + topOffset) {
                     turnTurretUp();
                     selectedItem = 1;
                     overlayState = 1;
                 }
                 refresh();
             } else if (state == optionsState) {
-                optionsScreen.handlePointer(i, j);
+                optionsScreen.handlePointer(x, y);
             } else if (state == fullScreenAdState) {
-                fullScreenAd.handlePointer(i, j);
+                fullScreenAd.handlePointer(x, y);
             }
         }
     }
 
-    protected final void pointerReleased(int i, int j) {
+    protected final void pointerReleased(int x, int y) {
         if (!orientationOk) {
             return;
         }
         if (state == playState || state == optionsState) {
-            if (i > screenWidth - ImageScaler.backIcon.getWidth() && j > screenHeight - ImageScaler.backIcon.getHeight()) {
+            if (x > screenWidth - ImageScaler.backIcon.getWidth() && y > screenHeight - ImageScaler.backIcon.getHeight()) {
                 overlayState = 0;
                 midlet.returnToMenu();
                 return;
@@ -614,7 +611,7 @@ public final class GameCanvas extends Canvas implements AdListener {
                 Shooter.stopMoving();
             }
         } else {
-            fullScreenAd.handlePointer(i, j);
+            fullScreenAd.handlePointer(x, y);
         }
     }
 
