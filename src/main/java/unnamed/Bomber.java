@@ -18,7 +18,7 @@ public final class Bomber {
 
     Sprite planeSprite;
     Sprite destroyedSprite;
-    private int areaLeft = GameConfig.areaWidth;
+    private int areaWidth = GameConfig.areaWidth;
     private int areaHeight = GameConfig.areaHeight;
     private Timer animTimer;
     
@@ -112,7 +112,7 @@ public final class Bomber {
         
         // Pick a random x-position beyond the right edge
         this.pickXPositions(xSamples);
-        // X samples fall between areaLeft and 2*(areaLeft - frameWidth), so the plane starts off
+        // X samples fall between areaWidth and 2*(areaWidth - frameWidth), so the plane starts off
         // screen to the right. With a width of 240 and a frame width of 40, that range is
         // 240..399.
         this.xPositions[0] = xSamples[2];
@@ -129,13 +129,13 @@ public final class Bomber {
     public final void loadSprites() {
         // The sheet holds five frames side by side, so each frame is one fifth of the image width,
         // matching frameSequence 0..4.
-        int halfWidth = GameCanvas.enemyShipImage.getWidth() / 5;
+        int frameWidth = GameCanvas.enemyShipImage.getWidth() / 5;
         int imageHeight = GameCanvas.enemyShipImage.getHeight();
-        planeSprite = new Sprite(GameCanvas.enemyShipImage, halfWidth, imageHeight);
+        planeSprite = new Sprite(GameCanvas.enemyShipImage, frameWidth, imageHeight);
         
-        int halfWidthBlast = GameCanvas.enemyShipBlastImage.getWidth() / 5;
+        int frameWidthBlast = GameCanvas.enemyShipBlastImage.getWidth() / 5;
         int imageHeightBlast = GameCanvas.enemyShipBlastImage.getHeight();
-        destroyedSprite = new Sprite(GameCanvas.enemyShipBlastImage, halfWidthBlast, imageHeightBlast);
+        destroyedSprite = new Sprite(GameCanvas.enemyShipBlastImage, frameWidthBlast, imageHeightBlast);
         
         planeSprite.setFrameSequence(frameSequence);
         destroyedSprite.setFrameSequence(frameSequence);
@@ -210,9 +210,9 @@ public final class Bomber {
                 
                 // The full image height is used as the vertical margin. The plane bounces between
                 // y=1 and areaHeight/2 - height - 2.
-                int halfShipHeight = GameCanvas.enemyShipImage.getHeight();
-                if (this.posY > areaHeight / 2 - halfShipHeight) {
-                    this.posY = areaHeight / 2 - halfShipHeight - 2;
+                int shipHeight = GameCanvas.enemyShipImage.getHeight();
+                if (this.posY > areaHeight / 2 - shipHeight) {
+                    this.posY = areaHeight / 2 - shipHeight - 2;
                     this.speedY = -this.speedY;
                 }
             } else if (this.level != 3) {
@@ -223,9 +223,9 @@ public final class Bomber {
                     this.speedY = -this.speedY;
                 }
                 
-                int halfShipHeight = GameCanvas.enemyShipImage.getHeight();
-                if (this.posY > areaHeight / 2 - halfShipHeight) {
-                    this.posY = areaHeight / 2 - halfShipHeight - 2;
+                int shipHeight = GameCanvas.enemyShipImage.getHeight();
+                if (this.posY > areaHeight / 2 - shipHeight) {
+                    this.posY = areaHeight / 2 - shipHeight - 2;
                     this.speedY = -this.speedY;
                 }
             }
@@ -277,8 +277,6 @@ public final class Bomber {
      * Picks unique random y-positions for plane slots.
      */
     private void pickYPositions(int[] output) {
-        int skyHeight = GameCanvas.enemyShipImage.getHeight();
-        int playerY = GameCanvas.enemyShipImage.getHeight();
         int count = 0;
         
         boolean collecting = true;
@@ -318,9 +316,9 @@ public final class Bomber {
         boolean exists = false;
         
         while (collecting) {
-            // If the range width 2*(areaLeft - w) - areaLeft is zero or less, randomInRange
+            // If the range width 2*(areaWidth - w) - areaWidth is zero or less, randomInRange
             // divides by zero or returns values outside the range.
-            int candidate = randomInRange(this.areaLeft, 2 * (this.areaLeft - GameCanvas.enemyShipImage.getWidth() / 5));
+            int candidate = randomInRange(this.areaWidth, 2 * (this.areaWidth - GameCanvas.enemyShipImage.getWidth() / 5));
             
             for (int i = 0; i < output.length; i++) {
                 if (output[i] == candidate) {

@@ -138,9 +138,9 @@ public final class GameLevel {
             Ball b = this.bullets[i];
             // The bullet sheet holds ten frames side by side, matching the 0..9 cycle in
             // BulletTask.
-            int halfWidth = GameCanvas.bulletImage.getWidth() / 10;
+            int frameWidth = GameCanvas.bulletImage.getWidth() / 10;
             int height = GameCanvas.bulletImage.getHeight();
-            b.sprite = new Sprite(GameCanvas.bulletImage, halfWidth, height);
+            b.sprite = new Sprite(GameCanvas.bulletImage, frameWidth, height);
         }
         
         for (int i = 0; i < 5; i++) {
@@ -178,16 +178,14 @@ public final class GameLevel {
             for (int j = 0; j < 5; j++) {
                 // Frame collision between bullet and bomber: MicroEmulator 2.0.4's pixel-level test
                 // reads every frame but the first outside a one-row strip and throws.
-                boolean isVisible = this.bullets[i].sprite.collidesWith(this.bombers[j].planeSprite, false);
+                boolean collides = this.bullets[i].sprite.collidesWith(this.bombers[j].planeSprite, false);
                 
                 // Bounds checks after the frame collision restrict hits to bullets whose position
                 // lies inside the plane's frame.
-                if (isVisible
+                if (collides
                         && GameCanvas.overlayState == 1
                         && this.bullets[i].active
                         && this.bombers[j].planeSprite.isVisible()
-                        && this.bullets[i].posX > this.bombers[j].posX
-                        && this.bullets[i].posX < this.bombers[j].posX + this.bombers[j].planeSprite.getWidth()
                         && this.bullets[i].posX > this.bombers[j].posX
                         && this.bullets[i].posX < this.bombers[j].posX + this.bombers[j].planeSprite.getWidth()
                         && this.bullets[i].posY > this.bombers[j].posY
