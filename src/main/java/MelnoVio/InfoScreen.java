@@ -20,12 +20,12 @@ public final class InfoScreen {
     private String lines[];
     private Font textFont;
 
-    public InfoScreen(AdsData adsdata) {
+    public InfoScreen(AdsData owner) {
         screenHeight = GameConfig.screenHeight;
         screenWidth = GameConfig.screenWidth;
         disclaimerText = "The results are for entertainment purposes only, and as such, they come with no guarantee of accuracy or usability of the information and advice contained within.";
         textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-        owner = adsdata;
+        this.owner = owner;
     }
 
     final void drawScreen(Graphics g) {
@@ -60,8 +60,8 @@ public final class InfoScreen {
      * -7 goes back to the owner's previous screen; -5 opens the bottom banner link, and a failed
      * request is only logged.
      */
-    protected final void handleKey(int i) {
-        switch (i) {
+    protected final void handleKey(int keyCode) {
+        switch (keyCode) {
             case -7:
                 owner.state = owner.previousState;
                 break;
@@ -76,14 +76,14 @@ public final class InfoScreen {
         }
     }
 
-    protected final void handlePointer(int i, int j) {
+    protected final void handlePointer(int x, int y) {
         // The bottom 50 pixels open the link except for the back-icon corner; the two tests split
         // that band around the icon.
-        if (i > 0 && i < screenWidth && j > screenHeight - 50 && j < screenHeight - ImageScaler.backIcon.getHeight() || i > 0 && i < screenWidth - ImageScaler.backIcon.getWidth() && j > screenHeight - 50 && j < screenHeight) {
+        if (x > 0 && x < screenWidth && y > screenHeight - 50 && y < screenHeight - ImageScaler.backIcon.getHeight() || x > 0 && x < screenWidth - ImageScaler.backIcon.getWidth() && y > screenHeight - 50 && y < screenHeight) {
             handleKey(-5);
-        } else if (i > 0 && i < screenWidth && j > 0 && j < 50) {
+        } else if (x > 0 && x < screenWidth && y > 0 && y < 50) {
             handleKey(-5);
-        } else if (i > screenWidth - ImageScaler.backIcon.getWidth() && j > screenHeight - ImageScaler.backIcon.getHeight()) {
+        } else if (x > screenWidth - ImageScaler.backIcon.getWidth() && y > screenHeight - ImageScaler.backIcon.getHeight()) {
             owner.state = owner.previousState;
         }
     }
@@ -108,8 +108,6 @@ public final class InfoScreen {
             if (k < s.length() - 1) {
                 s1 = s.substring(k + 1, k + 2);
             }
-            // trim returns a new string that is thrown away, so s1 is unchanged.
-            s1.trim();
             int j1 = font.stringWidth(s3);
             l += j1;
             if (stringbuffer.length() > 0) {

@@ -23,11 +23,10 @@ final class BulletTask extends TimerTask {
         this.bullet.advance();
         
         // Cycle through sprite frames
-        Ball b = this.bullet;
-        b.frame++;
+        this.bullet.frame++;
         // Frames cycle 0..9, matching the ten-frame bullet sheet.
-        if (b.frame > 9) {
-            b.frame = 0;
+        if (this.bullet.frame > 9) {
+            this.bullet.frame = 0;
         }
     }
 }

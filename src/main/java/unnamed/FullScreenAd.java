@@ -56,9 +56,8 @@ public final class FullScreenAd
 
         // screenWidth and screenHeight are still 0 here, because setScreenSize runs later. The
         // loader therefore receives a size of 0x0.
-        int adHeight = screenHeight;
         this.adLoader = new AdLoader(this.midlet, GameConfig.adZone, screenWidth,
-                adHeight, this, GameConfig.adLinkTemplate, "true");
+                screenHeight, this, GameConfig.adLinkTemplate, "true");
         
         // Fetch ads periodically in the background
         Thread fetchThread = new Thread(new AdRefreshRunnable(this));

@@ -71,14 +71,14 @@ public final class Shooter {
             normalSprite.setPosition(spriteX, spriteY);
             normalSprite.paint(graphics);
         }
-        int j = 3 * MelnoVio.GameCanvas.lifeImage.getHeight();
+        int offset = 3 * MelnoVio.GameCanvas.lifeImage.getHeight();
         // draws one life icon per leading true flag
         for (int i = 0; i < lifeFlags.length && lifeFlags[i]; i++) {
             // Each icon sits one image height further left than the last, starting three heights
             // left of baseX.
-            livesSprite.setPosition(baseX - j, (groundY - 50 + MelnoVio.GameCanvas.topOffset) - MelnoVio.GameCanvas.controlImage.getHeight() - MelnoVio.GameCanvas.lifeImage.getHeight());
+            livesSprite.setPosition(baseX - offset, (groundY - 50 + MelnoVio.GameCanvas.topOffset) - MelnoVio.GameCanvas.controlImage.getHeight() - MelnoVio.GameCanvas.lifeImage.getHeight());
             livesSprite.paint(graphics);
-            j += MelnoVio.GameCanvas.lifeImage.getHeight();
+            offset += MelnoVio.GameCanvas.lifeImage.getHeight();
         }
     }
 
