@@ -85,10 +85,8 @@ public final class GameCanvas extends Canvas implements AdListener {
     protected final void sizeChanged(int width, int height) {
         if (width == GameConfig.screenWidth && height == GameConfig.screenHeight) {
             orientationOk = true;
-            return;
         } else {
             orientationOk = false;
-            return;
         }
     }
 
@@ -129,32 +127,32 @@ public final class GameCanvas extends Canvas implements AdListener {
         }
         try {
             readyImage = ImageScaler.scale(Image.createImage("/res/item/decorator/ready.png"), (int) (0.8333333333333334D * screenWidth), (int) (0.25D * screenHeight));
-        } catch (Exception exception1) {
+        } catch (Exception exception) {
         }
         try {
             gameOverImage = ImageScaler.scale(Image.createImage("/res/item/decorator/gameover.png"), (int) (0.8333333333333334D * screenWidth), (int) (0.25D * screenHeight));
-        } catch (Exception exception2) {
+        } catch (Exception exception) {
         }
         try {
             pauseImage = ImageScaler.scale(Image.createImage("/res/item/decorator/pause.png"), (int) (0.8333333333333334D * screenWidth), (int) (0.25D * screenHeight));
-        } catch (Exception exception3) {
+        } catch (Exception exception) {
         }
         try {
             adFallbackImage = ImageScaler.scale(Image.createImage("/res/add.png"), screenWidth, 50);
-        } catch (Exception exception4) {
+        } catch (Exception exception) {
         }
         try {
             backgroundImage = ImageScaler.scale(Image.createImage("/res/background.png"), screenWidth, screenHeight);
-        } catch (Exception exception5) {
+        } catch (Exception exception) {
         }
         try {
             platformImage = ImageScaler.scale(Image.createImage("/res/item/background/platform.png"), screenWidth, screenHeight / 5);
-        } catch (Exception exception6) {
+        } catch (Exception exception) {
             System.out.println("THERE IS AN EXCPETION WHILE LOADING THIS IMAGE");
         }
         try {
             missileImage = ImageScaler.scale(Image.createImage("/res/item/gameObjects/missile.png"), (int) (0.04166666666666666D * shortSide), (int) (0.046875D * shortSide));
-        } catch (Exception exception7) {
+        } catch (Exception exception) {
         }
         fullScreenAd.setScreenSize(shortSide, longSide);
         // The control image has to be loaded before the two sprites below, which split it into
@@ -647,10 +645,8 @@ public final class GameCanvas extends Canvas implements AdListener {
             AdsData.topAdLink = "http://www.studio.example";
             AdsData.bottomAdImage = adFallbackImage;
             AdsData.bottomAdLink = "http://www.studio.example";
-            return;
         } catch (Exception exception) {
             exception.printStackTrace();
-            return;
         }
     }
 
